@@ -1,0 +1,38 @@
+package operation.wxzd.com.operation.dagger.module;
+
+import dagger.Provides;
+
+import operation.wxzd.com.operation.dagger.present.ModifyPwdPresent;
+import operation.wxzd.com.operation.dagger.view.ModifyPwdView;
+import operation.wxzd.com.operation.global.HttpManager;
+import operation.wxzd.com.operation.global.RetrofitService;
+import operation.wxzd.com.operation.global.base.PerActivity;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies the ModifyPwdPresent for one view, which is given at construction and not null-checked
+ * here.
+ */
+@dagger.Module
+public class ModifyPwdModule {
+    private ModifyPwdView mView;
+
+    public ModifyPwdModule(ModifyPwdView view) {
+        this.mView = view;
+    }
+
+    @Provides
+    @PerActivity
+    ModifyPwdPresent provideModifyPwdPresent(RetrofitService retrofitService, HttpManager httpManager) {
+        return new ModifyPwdPresent(retrofitService, httpManager, mView);
+    }
+
+    @Provides
+    RetrofitService provideRetrofitService(Retrofit retrofit) {
+        // This binding is unscoped, so every request builds a new proxy. RetrofitService must be
+        // an interface, or create throws.
+        return retrofit.create(RetrofitService.class);
+    }
+
+}

@@ -1,0 +1,39 @@
+package operation.wxzd.com.operation.dagger.module;
+
+import dagger.Provides;
+
+import operation.wxzd.com.operation.dagger.present.PersonPresent;
+import operation.wxzd.com.operation.dagger.view.PersonView;
+import operation.wxzd.com.operation.global.HttpManager;
+import operation.wxzd.com.operation.global.RetrofitService;
+import operation.wxzd.com.operation.global.base.PerActivity;
+
+import retrofit2.Retrofit;
+
+/**
+ * Supplies the PersonPresent for one view, which is given at construction and not null-checked
+ * here.
+ */
+@dagger.Module
+public class PersonModule {
+
+
+    private PersonView mView;
+
+    public PersonModule(PersonView view) {
+        this.mView = view;
+    }
+
+    @Provides
+    @PerActivity
+    PersonPresent providePersonPresent(RetrofitService retrofitService, HttpManager httpManager) {
+        return new PersonPresent(retrofitService, httpManager, mView);
+    }
+
+    @Provides
+    RetrofitService provideRetrofitService(Retrofit retrofit) {
+        // This binding is unscoped, so every request builds a new proxy. RetrofitService must be
+        // an interface, or create throws.
+        return retrofit.create(RetrofitService.class);
+    }
+}

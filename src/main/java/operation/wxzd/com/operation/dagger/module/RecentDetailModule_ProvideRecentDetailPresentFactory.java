@@ -1,0 +1,49 @@
+package operation.wxzd.com.operation.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import operation.wxzd.com.operation.dagger.present.RecentDetailPresent;
+import operation.wxzd.com.operation.global.HttpManager;
+import operation.wxzd.com.operation.global.RetrofitService;
+
+/**
+ * Builds a new RecentDetailPresent on every get() and keeps no instance, so any reuse has to come
+ * from whatever wraps this factory.
+ */
+public final class RecentDetailModule_ProvideRecentDetailPresentFactory implements Factory<RecentDetailPresent> {
+  private final RecentDetailModule module;
+  private final Provider<RetrofitService> retrofitServiceProvider;
+  private final Provider<HttpManager> httpManagerProvider;
+
+  public RecentDetailModule_ProvideRecentDetailPresentFactory(
+      RecentDetailModule module,
+      Provider<RetrofitService> retrofitServiceProvider,
+      Provider<HttpManager> httpManagerProvider) {  
+    // These asserts run only when assertions are enabled. Otherwise a null argument is stored and
+    // fails later, inside get().
+    assert module != null;
+    this.module = module;
+    assert retrofitServiceProvider != null;
+    this.retrofitServiceProvider = retrofitServiceProvider;
+    assert httpManagerProvider != null;
+    this.httpManagerProvider = httpManagerProvider;
+  }
+
+  @Override
+  public RecentDetailPresent get() {  
+    // Gets the service before the HTTP manager, and throws NullPointerException if the module
+    // returns null.
+    return Preconditions.checkNotNull(
+        module.provideRecentDetailPresent(retrofitServiceProvider.get(), httpManagerProvider.get()),  "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RecentDetailPresent> create(
+      RecentDetailModule module,
+      Provider<RetrofitService> retrofitServiceProvider,
+      Provider<HttpManager> httpManagerProvider) {  
+    return new RecentDetailModule_ProvideRecentDetailPresentFactory(module, retrofitServiceProvider, httpManagerProvider);
+  }
+}

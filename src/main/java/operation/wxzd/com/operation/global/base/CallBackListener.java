@@ -1,0 +1,7 @@
+package operation.wxzd.com.operation.global.base;
+
+public interface CallBackListener<T> {
+    void onSuccess(T t);
+
+    void onError(String err);
+}
