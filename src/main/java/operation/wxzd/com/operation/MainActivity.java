@@ -1,9 +1,11 @@
 package operation.wxzd.com.operation;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.RadioButton;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.yanzhenjie.sofia.Sofia;
 
 import operation.wxzd.com.operation.global.base.BaseActivity;
@@ -100,6 +102,19 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener 
         hideAllFragment(transaction);
         transaction.show(mOrderFragment);
         transaction.commit();
+    }
+
+
+    /**
+     * The QR scan is started from this activity (IntentIntegrator needs one), so its result is
+     * passed on to the map fragment, which handles it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == IntentIntegrator.REQUEST_CODE && mMapFragment != null) {
+            mMapFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 

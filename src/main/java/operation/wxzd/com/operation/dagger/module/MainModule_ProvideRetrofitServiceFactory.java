@@ -1,0 +1,40 @@
+package operation.wxzd.com.operation.dagger.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import operation.wxzd.com.operation.global.RetrofitService;
+
+import retrofit2.Retrofit;
+
+/**
+ * Asks MainModule for a RetrofitService on every get(); the binding is unscoped, so each call
+ * creates a new service from the Retrofit the provider hands out.
+ */
+public final class MainModule_ProvideRetrofitServiceFactory implements Factory<RetrofitService> {
+  private final MainModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public MainModule_ProvideRetrofitServiceFactory(
+      MainModule module, Provider<Retrofit> retrofitProvider) {
+    assert module != null;
+    this.module = module;
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public RetrofitService get() {
+    return Preconditions.checkNotNull(
+        module.provideRetrofitService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<RetrofitService> create(
+      MainModule module, Provider<Retrofit> retrofitProvider) {
+    return new MainModule_ProvideRetrofitServiceFactory(module, retrofitProvider);
+  }
+}
