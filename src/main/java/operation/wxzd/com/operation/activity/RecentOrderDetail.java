@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
 import com.yanzhenjie.sofia.Sofia;
 
@@ -82,6 +83,12 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
