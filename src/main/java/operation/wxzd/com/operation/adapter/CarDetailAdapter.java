@@ -19,6 +19,13 @@ public class CarDetailAdapter extends BaseQuickAdapter<CarDetailAdapterItem, Bas
 
     @Override
     protected void convert(BaseViewHolder helper, CarDetailAdapterItem item) {
+        bindRow(helper, item);
+    }
+
+    /**
+     * Shared with OrderDetailAdapter, whose rows have the same layout.
+     */
+    static void bindRow(BaseViewHolder helper, CarDetailAdapterItem item) {
         boolean header = item.getType() == 1;
         helper.getView(R.id.tv_header).setVisibility(header ? View.VISIBLE : View.GONE);
         helper.getView(R.id.ll_row).setVisibility(header ? View.GONE : View.VISIBLE);

@@ -1,11 +1,8 @@
 package operation.wxzd.com.operation.adapter;
 
-import android.view.View;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import operation.wxzd.com.operation.R;
 import operation.wxzd.com.operation.model.OrderDetailItem;
 
 /**
@@ -19,14 +16,6 @@ public class OrderDetailAdapter extends BaseQuickAdapter<OrderDetailItem, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, OrderDetailItem item) {
-        boolean header = item.getType() == 1;
-        helper.getView(R.id.tv_header).setVisibility(header ? View.VISIBLE : View.GONE);
-        helper.getView(R.id.ll_row).setVisibility(header ? View.GONE : View.VISIBLE);
-        if (header) {
-            helper.setText(R.id.tv_header, item.getName());
-        } else {
-            helper.setText(R.id.tv_name, item.getName())
-                    .setText(R.id.tv_value, item.getValue());
-        }
+        CarDetailAdapter.bindRow(helper, item);
     }
 }

@@ -3,32 +3,13 @@ package operation.wxzd.com.operation.model;
 /**
  * One row of the order detail list: type 1 is a section header (name only), type 2 a name/value row.
  */
-public class OrderDetailItem {
-
-    private String name;
-    private String value;
-    private int type;
+public class OrderDetailItem extends CarDetailAdapterItem {
 
     public OrderDetailItem(String name, int type) {
-        this.name = name;
-        this.type = type;
+        super(name, type);
     }
 
     public OrderDetailItem(String name, String value, int type) {
-        this.name = name;
-        this.value = value;
-        this.type = type;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public int getType() {
-        return type;
+        super(name, value, type);
     }
 }
