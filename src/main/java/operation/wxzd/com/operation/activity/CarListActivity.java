@@ -435,9 +435,10 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
         tmnlSocUp = 0;
         online = null;
         carState = null;
-        charging = "";
         mEditCarNum.setText("");
         mCharging.setChecked(false);
+        // After setChecked, whose listener would leave "00" (not charging) behind.
+        charging = "";
     }
 
     //0-40  40-70 70-100

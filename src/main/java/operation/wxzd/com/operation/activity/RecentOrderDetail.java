@@ -138,6 +138,10 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
             radioButton.setEnabled(enable);
             mCarStateRadioGroup.addView(radioButton);
         }
+        // The order may have answered before the items: mark its checked items now.
+        if (!enable && recentOrderDetailBean != null) {
+            showChecked(recentOrderDetailBean.getCheckItems());
+        }
     }
 
     @Override

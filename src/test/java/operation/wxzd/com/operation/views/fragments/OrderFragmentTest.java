@@ -1,0 +1,143 @@
+package operation.wxzd.com.operation.views.fragments;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import operation.wxzd.com.operation.MainActivity;
+import operation.wxzd.com.operation.R;
+import operation.wxzd.com.operation.ScreenTestBase;
+import operation.wxzd.com.operation.activity.RecentOrderDetail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** A common phone screen (the default one shows fewer than three rows). */
+@Config(qualifiers = "w360dp-h780dp")
+public class OrderFragmentTest extends ScreenTestBase {
+
+    private MainActivity main;
+    private RecyclerView rows;
+    private int seen;
+
+    @Before
+    public void openOrderTab() throws Exception {
+        signIn(MOBILE);
+        main = launch(MainActivity.class, new Intent());
+        main.findViewById(R.id.rb_order).performClick();
+        idle();
+        rows = (RecyclerView) main.findViewById(R.id.rcy_order);
+        waitForList("浙A·D0008", "浙A·D0005", "浙A·D0001");
+        // Opening the tab reloads more than once (onResume and onHiddenChanged): let all answer.
+        waitForRequests(server.requests().size());
+        seen = checklists().size();
+    }
+
+    /** Waits for a new checklist request and the list showing these plates; returns that request. */
+    private String waitForList(String... plates) throws Exception {
+        waitFor(() -> checklists().size() > seen && plates().equals(Arrays.asList(plates)));
+        List<String> sent = checklists();
+        seen = sent.size();
+        return sent.get(seen - 1);
+    }
+
+    private List<String> checklists() {
+        return server.requests().stream().filter(r -> r.startsWith("POST /api/rentcheck/checklist"))
+                .collect(Collectors.toList());
+    }
+
+    private List<String> plates() {
+        List<String> plates = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            plates.add(texts(rows.getChildAt(i)).get(0));
+        }
+        return plates;
+    }
+
+    private TabLayout.Tab tab(int i) {
+        return ((TabLayout) main.findViewById(R.id.tab)).getTabAt(i);
+    }
+
+    @Test
+    public void showsBothTabsAndOpensAChecksDetail() throws Exception {
+        assertTrue(checklists().get(0).contains("\"isCheck\":\"0\""));
+        assertTrue(checklists().get(0).contains("\"optMobile\":\"" + MOBILE + "\""));
+        assertEquals("待处理", texts(rows.getChildAt(0)).get(1));
+
+        tab(1).select();
+        assertTrue(waitForList("浙A·D0006", "浙A·D0003").contains("\"isCheck\":\"1\""));
+        assertEquals("已完成", texts(rows.getChildAt(1)).get(1));
+        assertTrue(texts(rows.getChildAt(1)).get(2).contains("周九"));
+        rows.getChildAt(1).performClick();
+        Intent detail = nextStarted(main);
+        assertEquals(RecentOrderDetail.class.getName(), detail.getComponent().getClassName());
+        assertEquals("7004", detail.getStringExtra("orderId"));
+        assertFalse(detail.getBooleanExtra("enable", true));
+
+        tab(0).select();
+        waitForList("浙A·D0008", "浙A·D0005", "浙A·D0001");
+        rows.getChildAt(1).performClick();
+        detail = nextStarted(main);
+        assertEquals("7002", detail.getStringExtra("orderId"));
+        assertTrue(detail.getBooleanExtra("enable", false));
+    }
+
+    @Test
+    public void searchesByPlateAndShowsNoDataForAnUnknownOne() throws Exception {
+        EditText search = (EditText) main.findViewById(R.id.et_serach);
+        search.setText("d0005");
+        main.findViewById(R.id.iv_search).performClick();
+        assertTrue(waitForList("浙A·D0005").contains("\"licenseNo\":\"d0005\""));
+
+        search.setText("D0099");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForList("暂无数据");
+    }
+
+    @Test
+    public void loadMoreAfterAShortPageAsksNothingButPullDownReloads() throws Exception {
+        int before = seen;
+        SmartRefreshLayout swipe = (SmartRefreshLayout) main.findViewById(R.id.swipeRefresh);
+        // Scrolled to the end of the list, a pull up asks for more.
+        rows.scrollBy(0, 5000);
+        drag(300, 100);
+        // No full page yet: the load-more ends at once, without a request.
+        assertEquals(RefreshState.None, swipe.getState());
+
+        rows.scrollBy(0, -5000);
+        drag(100, 300);
+        assertTrue(waitForList("浙A·D0008", "浙A·D0005", "浙A·D0001").contains("\"pageNum\":0"));
+        assertEquals(RefreshState.None, swipe.getState());
+        waitForRequests(server.requests().size());
+        assertEquals(before + 1, checklists().size());
+    }
+
+    private void drag(float fromY, float toY) {
+        View swipe = main.findViewById(R.id.swipeRefresh);
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, fromY, 0));
+        for (int i = 1; i <= 5; i++) {
+            float y = fromY + (toY - fromY) * i / 5;
+            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 300, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 300, toY, 0));
+    }
+}
