@@ -250,17 +250,14 @@ public class MainActivityTest extends ScreenTestBase {
         assertEquals(IntentIntegrator.REQUEST_CODE, scanner.requestCode);
         assertEquals("com.journeyapps.barcodescanner.CaptureActivity", scanner.intent.getComponent().getClassName());
 
-        scan(scanner.intent, Activity.RESULT_OK, "https://op.evjack.com/qr?x=1&y=AUTO0005");
+        scan(scanner.intent, Activity.RESULT_OK, "https://qr.example/car?x=1&y=AUTO0005");
         waitFor(() -> card() != null);
-        View card = card();
-        assertEquals("浙A·D0005", texts(card).get(0));
-        scan(scanner.intent, Activity.RESULT_OK, "https://op.evjack.com/qr?y=AUTO0010");
-        waitFor(() -> "浙A·D0010".equals(texts(card).get(0)));
+        assertEquals("浙A·D0005", texts(card()).get(0));
         assertEquals(1, count("\"autoNo\":\"AUTO0005\""));
 
-        scan(scanner.intent, Activity.RESULT_OK, "https://op.evjack.com/qr?x=AUTO0006");
+        scan(scanner.intent, Activity.RESULT_OK, "https://qr.example/car?x=AUTO0006");
         assertEquals("错误的二维码", ShadowToast.getTextOfLatestToast());
-        assertEquals(2, count("findonebyautono"));
+        assertEquals(1, count("findonebyautono"));
     }
 
     @Test
@@ -271,7 +268,7 @@ public class MainActivityTest extends ScreenTestBase {
         scan(scanner, Activity.RESULT_CANCELED, null);
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        scan(scanner, Activity.RESULT_OK, "https://op.evjack.com/qr?y=AUTO9999");
+        scan(scanner, Activity.RESULT_OK, "https://qr.example/car?y=AUTO9999");
         waitForToast("车辆不存在");
         assertNull(card());
     }

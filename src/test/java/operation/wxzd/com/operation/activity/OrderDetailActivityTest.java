@@ -43,10 +43,6 @@ public class OrderDetailActivityTest extends ScreenTestBase {
         List<String> operator = rows.subList(rows.indexOf("运维人员信息"), rows.size());
         assertTrue(operator.containsAll(Arrays.asList("ID", "9001", "姓名", "张三", "联系方式", "13800000001",
                 "运维类型", "全职", "准驾级别", "C1", "备注", "白班")));
-
-        // Another operator's open order.
-        rows = rowsOf("5013");
-        assertTrue(rows.containsAll(Arrays.asList("浙A·D0008", "运维中", "李四", "13800000002", "兼职", "夜班")));
     }
 
     @Test

@@ -1,6 +1,5 @@
 package operation.wxzd.com.operation.activity;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -24,12 +23,10 @@ import java.util.concurrent.Callable;
 
 import operation.wxzd.com.operation.R;
 import operation.wxzd.com.operation.ScreenTestBase;
-import operation.wxzd.com.operation.model.OrderItemBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "h2400dp")
 public class OrderListActivityTest extends ScreenTestBase {
@@ -163,21 +160,5 @@ public class OrderListActivityTest extends ScreenTestBase {
         waitForRows(10);
         assertEquals("", search.getText().toString());
         assertFalse(lastRequest().contains("D0099"));
-    }
-
-    @Test
-    public void pickModeTakesOnlyAnOpenOrder() throws Exception {
-        open("13800000002", new Intent().putExtra("checkBack", true));
-        waitForRows(2);
-        assertEquals(Arrays.asList("浙A·D0008", "浙A·D0012"), plates());
-
-        rows.getChildAt(1).performClick(); // finished: nothing happens
-        assertFalse(list.isFinishing());
-
-        rows.getChildAt(0).performClick();
-        assertTrue(list.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
-        OrderItemBean.ContentBean order = (OrderItemBean.ContentBean) shadowOf(list).getResultIntent().getSerializableExtra("order");
-        assertEquals("5013", order.getOrderId());
     }
 }

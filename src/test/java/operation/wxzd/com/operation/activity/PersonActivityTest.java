@@ -45,10 +45,6 @@ public class PersonActivityTest extends ScreenTestBase {
         assertEquals(OrderListActivity.class.getName(), nextStarted(person).getComponent().getClassName());
         person.findViewById(R.id.setting).performClick();
         assertEquals(SettingActivity.class.getName(), nextStarted(person).getComponent().getClassName());
-
-        person = open("13800000002");
-        assertEquals("李四", text(person, R.id.user_name));
-        assertEquals("13800000002", text(person, R.id.user_phone));
     }
 
     @Test

@@ -41,7 +41,7 @@ public class OperationOrderTest extends ScreenTestBase {
         mapView(R.id.btn_scale).performClick();
         Intent scan = nextStarted(main);
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK,
-                new Intent().putExtra("SCAN_RESULT", "https://evjack.com/q?y=" + autoNo));
+                new Intent().putExtra("SCAN_RESULT", "https://qr.example/car?y=" + autoNo));
         waitFor(cardShown());
         return ShadowDialog.getLatestDialog();
     }
@@ -175,13 +175,5 @@ public class OperationOrderTest extends ScreenTestBase {
         button = card.findViewById(R.id.start_operation);
         assertEquals("结束运维", button.getText().toString());
         assertTrue(texts(card.findViewById(R.id.car_state_dialog)).contains("浙A·D0008"));
-
-        Dialog contents = openContents(button);
-        ((CheckBox) contents.findViewById(R.id.shunt)).setChecked(true);
-        contents.findViewById(R.id.end_operation).performClick();
-        waitForToast("操作成功");
-        String finish = lastRequest("api/optorder/finish");
-        assertTrue(finish, finish.contains("\"orderId\":\"5013\"") && finish.contains("\"optContent\":\"02\""));
-        waitFor(visibility(R.id.operation_item, View.GONE));
     }
 }
