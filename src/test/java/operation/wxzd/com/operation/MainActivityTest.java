@@ -197,7 +197,7 @@ public class MainActivityTest extends ScreenTestBase {
         startAtFix();
         tap(30.288, 120.146);
         View card = card();
-        assertEquals("[浙A·D0013, 状态：备用, 车辆状态：, 空闲, 在线：, 离线, 电池状态：, 未充电, 小电瓶：, 小电瓶:12.5, 电量：81.0%, 相距2km, "
+        assertEquals("[浙A·D0013, 状态：备用, 车辆状态：, 空闲, 在线：, 离线, 电池状态：, 未充电, 小电瓶:12.5, 电量：81.0%, 相距2km, "
                 + "开门, 关门, 寻车, 更多, 去这里, 开始运维]", texts(card).toString());
         card.findViewById(R.id.find_car).performClick();
         waitForToast("浙A·D0013寻车指令已发送");
