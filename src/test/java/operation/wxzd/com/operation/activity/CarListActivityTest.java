@@ -5,11 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -64,7 +62,7 @@ public class CarListActivityTest extends ScreenTestBase {
                 texts(row(0)).subList(0, 2));
         // A full page: dragging up at the end loads page 1 (the short last page of 3) and appends it.
         list().scrollToPosition(9);
-        drag(500, 200);
+        drag(screen.findViewById(R.id.swipeRefresh), 500, 200);
         List<String> all = new ArrayList<>(Arrays.asList(FIRST_PAGE));
         all.addAll(Arrays.asList("浙A·D0011", "浙A·D0012", "浙A·D0013"));
         waitFor(plates(all.toArray(new String[0])));
@@ -72,7 +70,7 @@ public class CarListActivityTest extends ScreenTestBase {
         // After the short page load more is off.
         int sent = server.requests().size();
         list().scrollToPosition(12);
-        drag(500, 200);
+        drag(screen.findViewById(R.id.swipeRefresh), 500, 200);
         idle();
         assertEquals(sent, server.requests().size());
 
@@ -84,7 +82,7 @@ public class CarListActivityTest extends ScreenTestBase {
         assertTrue(texts(list()).contains("暂无数据"));
 
         // Pull to refresh clears the search and loads the first page again.
-        drag(200, 500);
+        drag(screen.findViewById(R.id.swipeRefresh), 200, 500);
         waitFor(plates(FIRST_PAGE));
         assertEquals("", text(R.id.edit_search));
         assertFalse(lastList().contains("licenseNo"));
@@ -232,17 +230,4 @@ public class CarListActivityTest extends ScreenTestBase {
         }
     }
 
-    /** A finger drag on the list from y to y (down drag refreshes, up drag loads more). */
-    private void drag(float fromY, float toY) {
-        idle();
-        View layout = screen.findViewById(R.id.swipeRefresh);
-        long t = SystemClock.uptimeMillis();
-        float[] ys = {fromY, (fromY + toY) / 2, toY, toY};
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        for (int i = 0; i < ys.length; i++) {
-            MotionEvent e = MotionEvent.obtain(t, t + 10 * i, actions[i], 100, ys[i], 0);
-            layout.dispatchTouchEvent(e);
-            e.recycle();
-        }
-    }
 }

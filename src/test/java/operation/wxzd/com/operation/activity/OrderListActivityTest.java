@@ -3,10 +3,8 @@ package operation.wxzd.com.operation.activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -67,15 +65,6 @@ public class OrderListActivityTest extends ScreenTestBase {
         return requests.get(requests.size() - 1);
     }
 
-    private void drag(float fromY, float toY) {
-        View swipe = list.findViewById(R.id.swipeRefresh);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 5, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
 
     private View drawer(int id) {
         return ((NavigationView) list.findViewById(R.id.nav_view)).getHeaderView(0).findViewById(id);
@@ -98,11 +87,11 @@ public class OrderListActivityTest extends ScreenTestBase {
         assertTrue(lastRequest().contains("\"mobile\":\"" + MOBILE + "\""));
 
         // Load more: the 11th order; that page is short, so a further drag loads nothing.
-        drag(500, 200);
+        drag(list.findViewById(R.id.swipeRefresh), 500, 200);
         waitForRows(11);
         assertTrue(lastRequest().contains("\"pageNum\":1"));
         assertEquals("浙A·D0001", plates().get(10));
-        drag(500, 200);
+        drag(list.findViewById(R.id.swipeRefresh), 500, 200);
 
         // Drawer: finished orders begun 2018-8-5 .. 2018-8-9.
         list.findViewById(R.id.tv_bar_right).performClick();
@@ -156,7 +145,7 @@ public class OrderListActivityTest extends ScreenTestBase {
         });
 
         // Pull to refresh: the whole first page again, the search cleared.
-        drag(200, 500);
+        drag(list.findViewById(R.id.swipeRefresh), 200, 500);
         waitForRows(10);
         assertEquals("", search.getText().toString());
         assertFalse(lastRequest().contains("D0099"));

@@ -1,10 +1,8 @@
 package operation.wxzd.com.operation.views.fragments;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -118,26 +116,16 @@ public class OrderFragmentTest extends ScreenTestBase {
         SmartRefreshLayout swipe = (SmartRefreshLayout) main.findViewById(R.id.swipeRefresh);
         // Scrolled to the end of the list, a pull up asks for more.
         rows.scrollBy(0, 5000);
-        drag(300, 100);
+        drag(swipe, 300, 100);
         // No full page yet: the load-more ends at once, without a request.
         assertEquals(RefreshState.None, swipe.getState());
 
         rows.scrollBy(0, -5000);
-        drag(100, 300);
+        drag(swipe, 100, 300);
         assertTrue(waitForList("浙A·D0008", "浙A·D0005", "浙A·D0001").contains("\"pageNum\":0"));
         assertEquals(RefreshState.None, swipe.getState());
         waitForRequests(server.requests().size());
         assertEquals(before + 1, checklists().size());
     }
 
-    private void drag(float fromY, float toY) {
-        View swipe = main.findViewById(R.id.swipeRefresh);
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, fromY, 0));
-        for (int i = 1; i <= 5; i++) {
-            float y = fromY + (toY - fromY) * i / 5;
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 300, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 300, toY, 0));
-    }
 }
