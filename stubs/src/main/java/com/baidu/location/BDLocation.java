@@ -14,7 +14,6 @@ public class BDLocation {
     double mLatitude;
     double mLongitude;
     float mRadius;
-    float mDirection;
 
     BDLocation() {
     }
@@ -34,10 +33,5 @@ public class BDLocation {
     /** Accuracy in metres. */
     public float getRadius() {
         return mRadius;
-    }
-
-    /** Heading in degrees. */
-    public float getDirection() {
-        return mDirection;
     }
 }

@@ -132,7 +132,6 @@ public final class LocationClient {
             location.mLongitude = bd09[1];
         }
         location.mRadius = fix.getAccuracy();
-        location.mDirection = fix.getBearing();
         for (BDLocationListener listener : new ArrayList<>(mListeners)) {
             listener.onReceiveLocation(location);
         }

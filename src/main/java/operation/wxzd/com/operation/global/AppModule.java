@@ -2,7 +2,6 @@ package operation.wxzd.com.operation.global;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
@@ -24,6 +23,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import operation.wxzd.com.operation.BuildConfig;
 import operation.wxzd.com.operation.Constants;
+import operation.wxzd.com.operation.global.utils.NetworkUtils;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -86,7 +86,7 @@ public class AppModule {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
-                if (!NetworkUtils.isConnected()) {
+                if (!NetworkUtils.isConnected(context)) {
                     request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
                 }
                 return chain.proceed(request);

@@ -13,10 +13,6 @@ public class CarListConfig {
         return codeType;
     }
 
-    public void setCodeType(String codeType) {
-        this.codeType = codeType;
-    }
-
     public String getCodeName() {
         return codeName;
     }

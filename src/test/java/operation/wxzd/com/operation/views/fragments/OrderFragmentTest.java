@@ -123,7 +123,8 @@ public class OrderFragmentTest extends ScreenTestBase {
         rows.scrollBy(0, -5000);
         drag(swipe, 100, 300);
         assertTrue(waitForList("浙A·D0008", "浙A·D0005", "浙A·D0001").contains("\"pageNum\":0"));
-        assertEquals(RefreshState.None, swipe.getState());
+        // The rows were already there: the refresh ends when its answer arrives.
+        waitFor(() -> swipe.getState() == RefreshState.None);
         waitForRequests(server.requests().size());
         assertEquals(before + 1, checklists().size());
     }

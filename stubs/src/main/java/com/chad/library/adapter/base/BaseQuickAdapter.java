@@ -23,7 +23,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected Context mContext;
     protected int mLayoutResId;
     protected List<T> mData;
-    protected LayoutInflater mLayoutInflater;
 
     private View mEmptyView;
     private FrameLayout mEmptyLayout;
@@ -39,10 +38,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public BaseQuickAdapter(int layoutResId) {
         this(layoutResId, null);
-    }
-
-    public BaseQuickAdapter(List<T> data) {
-        this(0, data);
     }
 
     protected abstract void convert(K helper, T item);
@@ -71,16 +66,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             notifyDataSetChanged();
         } else {
             notifyItemRangeInserted(mData.size() - newData.size(), newData.size());
-        }
-    }
-
-    public void addData(T data) {
-        boolean wasEmpty = mData.isEmpty();
-        mData.add(data);
-        if (wasEmpty) {
-            notifyDataSetChanged();
-        } else {
-            notifyItemInserted(mData.size() - 1);
         }
     }
 
@@ -142,7 +127,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         if (viewType == EMPTY_VIEW) {
             if (mEmptyLayout.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mEmptyLayout.getParent()).removeView(mEmptyLayout);
