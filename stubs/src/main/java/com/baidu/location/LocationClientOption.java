@@ -8,15 +8,14 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode mLocationMode = LocationMode.Hight_Accuracy;
     boolean mOpenGps;
     /** "bd09ll" converts the fixes to Baidu coordinates; with anything else they stay WGS84. */
     String mCoorType;
     /** Milliseconds between fixes. */
     int mScanSpan;
 
+    /** The stand-in always uses GPS and network together. */
     public void setLocationMode(LocationMode mode) {
-        mLocationMode = mode;
     }
 
     public void setOpenGps(boolean openGps) {

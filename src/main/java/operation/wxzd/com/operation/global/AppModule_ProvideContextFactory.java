@@ -1,9 +1,9 @@
 package operation.wxzd.com.operation.global;
 
+import android.content.Context;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-
-import android.content.Context;
 
 public final class AppModule_ProvideContextFactory implements Factory<Context> {
   private final AppModule module;

@@ -1,9 +1,9 @@
 package operation.wxzd.com.operation.global;
 
+import com.google.gson.Gson;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-
-import com.google.gson.Gson;
 
 public final class AppModule_ProvideGsonFactory implements Factory<Gson> {
   private final AppModule module;

@@ -14,26 +14,20 @@ public final class MapStatus {
     }
 
     /**
-     * A part left unset (target null, zoom NaN) keeps the map's current value when the status is
-     * applied.
+     * The built status sets no zoom (NaN), and a target left null: both keep the map's current
+     * value when the status is applied.
      */
     public static final class Builder {
 
         private LatLng mTarget;
-        private float mZoom = Float.NaN;
 
         public Builder target(LatLng target) {
             mTarget = target;
             return this;
         }
 
-        public Builder zoom(float zoom) {
-            mZoom = zoom;
-            return this;
-        }
-
         public MapStatus build() {
-            return new MapStatus(mTarget, mZoom);
+            return new MapStatus(mTarget, Float.NaN);
         }
     }
 }

@@ -1,17 +1,16 @@
-// Stand-in for the Baidu map SDK (not served): the user's own position (bd09ll), accuracy and heading.
+// Stand-in for the Baidu map SDK (not served): the user's own position (bd09ll) and heading; the
+// accuracy is taken but not drawn.
 package com.baidu.mapapi.map;
 
 public final class MyLocationData {
 
     public final double latitude;
     public final double longitude;
-    public final float accuracy;
     public final float direction;
 
-    MyLocationData(double latitude, double longitude, float accuracy, float direction) {
+    MyLocationData(double latitude, double longitude, float direction) {
         this.latitude = latitude;
         this.longitude = longitude;
-        this.accuracy = accuracy;
         this.direction = direction;
     }
 
@@ -19,7 +18,6 @@ public final class MyLocationData {
 
         private double mLatitude;
         private double mLongitude;
-        private float mAccuracy;
         private float mDirection;
 
         public Builder latitude(double latitude) {
@@ -33,7 +31,6 @@ public final class MyLocationData {
         }
 
         public Builder accuracy(float accuracy) {
-            mAccuracy = accuracy;
             return this;
         }
 
@@ -43,7 +40,7 @@ public final class MyLocationData {
         }
 
         public MyLocationData build() {
-            return new MyLocationData(mLatitude, mLongitude, mAccuracy, mDirection);
+            return new MyLocationData(mLatitude, mLongitude, mDirection);
         }
     }
 }

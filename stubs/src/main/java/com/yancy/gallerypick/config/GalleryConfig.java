@@ -8,7 +8,6 @@ package com.yancy.gallerypick.config;
 import com.yancy.gallerypick.inter.IHandlerCallBack;
 import com.yancy.gallerypick.inter.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GalleryConfig {
@@ -43,18 +42,12 @@ public class GalleryConfig {
 
     public static class Builder {
 
-        private ImageLoader imageLoader;
         private IHandlerCallBack iHandlerCallBack;
-        private String provider;
-        private List<String> pathList = new ArrayList<>();
         private boolean multiSelect;
         private int maxSize = 9;
-        private boolean crop;
-        private boolean showCamera;
         private String filePath;
 
         public Builder imageLoader(ImageLoader imageLoader) {
-            this.imageLoader = imageLoader;
             return this;
         }
 
@@ -65,13 +58,11 @@ public class GalleryConfig {
 
         /** The FileProvider authority the camera would write through. */
         public Builder provider(String provider) {
-            this.provider = provider;
             return this;
         }
 
         /** Paths already chosen before this pick. */
         public Builder pathList(List<String> pathList) {
-            this.pathList = pathList;
             return this;
         }
 
@@ -92,12 +83,10 @@ public class GalleryConfig {
         }
 
         public Builder crop(boolean crop) {
-            this.crop = crop;
             return this;
         }
 
         public Builder isShowCamera(boolean isShowCamera) {
-            this.showCamera = isShowCamera;
             return this;
         }
 

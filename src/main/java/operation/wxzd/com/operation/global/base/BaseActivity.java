@@ -84,7 +84,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
     }
 
     public View showEmptyView(int imageRes, String text) {
-        return screenHelper.showEmptyView(imageRes, text);
+        return screenHelper.showEmptyView(text);
     }
 
     @Override

@@ -80,7 +80,7 @@ public abstract class BaseFragment<T> extends Fragment {
     }
 
     public View showEmptyView(int imageRes, String text) {
-        return screenHelper.showEmptyView(imageRes, text);
+        return screenHelper.showEmptyView(text);
     }
 
     @Override

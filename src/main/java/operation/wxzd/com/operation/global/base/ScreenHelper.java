@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import operation.wxzd.com.operation.R;
@@ -37,14 +36,8 @@ class ScreenHelper {
         }
     }
 
-    View showEmptyView(int imageRes, String text) {
+    View showEmptyView(String text) {
         View view = LayoutInflater.from(activity).inflate(R.layout.empty_view, null);
-        ImageView image = view.findViewById(R.id.iv_empty);
-        if (imageRes != 0) {
-            image.setImageResource(imageRes);
-        } else {
-            image.setVisibility(View.GONE);
-        }
         ((TextView) view.findViewById(R.id.tv_empty)).setText(text);
         return view;
     }
