@@ -51,6 +51,8 @@ public class FleetServer {
     private static final String RESET_IV = "YOUR_AES_IV_16BY";
 
     private static final String TIME = "yyyy-MM-dd HH:mm:ss";
+    /** How far from the position sent (metres) the map's car list reaches. */
+    private static final double NEARBY_RADIUS = 30000;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -314,11 +316,14 @@ public class FleetServer {
 
     // ---------------------------------------------------------------- cars
 
-    /** All cars, each with its distance in metres from the lat/lon sent (gps84). */
+    /** The cars within NEARBY_RADIUS of the lat/lon sent (gps84), nearest first, each with its distance in metres. */
     private String findAutoList(JsonObject req) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : cars) {
-            list.add(withDistance(e.getAsJsonObject(), req));
+            JsonObject car = withDistance(e.getAsJsonObject(), req);
+            if (car.get("distance").getAsDouble() <= NEARBY_RADIUS) {
+                list.add(car);
+            }
         }
         Collections.sort(list, (a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
         return ok(toArray(list));

@@ -9,7 +9,9 @@ import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.baidu.mapapi.map.MapStatus;
@@ -30,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import operation.wxzd.com.operation.activity.CarDetailActivity;
+import operation.wxzd.com.operation.activity.CarListActivity;
 import operation.wxzd.com.operation.utils.GPSUtil;
 
 import static org.junit.Assert.assertEquals;
@@ -227,7 +230,11 @@ public class MainActivityTest extends ScreenTestBase {
         amap.packageName = "com.autonavi.minimap";
         shadowOf(app.getPackageManager()).installPackage(amap);
         card.findViewById(R.id.go_here).performClick();
-        assertTrue(nextStarted(main).getDataString().startsWith("androidamap://route?sourceApplication=amap&slat=30.27"));
+        Uri route = nextStarted(main).getData();
+        double[] carGcj02 = GPSUtil.gps84_To_Gcj02(30.276, 120.142);
+        assertTrue(route.toString().startsWith("androidamap://route?sourceApplication=amap&slat=30.27"));
+        assertEquals(carGcj02[0], Double.parseDouble(route.getQueryParameter("dlat")), 1e-9);
+        assertEquals(carGcj02[1], Double.parseDouble(route.getQueryParameter("dlon")), 1e-9);
 
         ComponentName baidu = new ComponentName("com.baidu.BaiduMap", "com.baidu.BaiduMap.NaviActivity");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(baidu);
@@ -240,6 +247,32 @@ public class MainActivityTest extends ScreenTestBase {
         double[] car = GPSUtil.gps84_To_bd09(30.276, 120.142);
         assertEquals("com.baidu.BaiduMap", navi.getPackage());
         assertTrue(navi.getDataString(), navi.getData().getQueryParameter("destination").startsWith("latlng:" + car[0] + "," + car[1]));
+    }
+
+    @Test
+    public void aFixFarFromEveryCarShowsNoCar() throws Exception {
+        start(MOBILE);
+        fix(LocationManager.NETWORK_PROVIDER, 39.9, 116.4);
+        waitForToast("附近没有车辆");
+        assertTrue(markers().isEmpty());
+    }
+
+    @Test
+    public void carShownFromTheListIsCentredAtItsMarkerWithItsCard() throws Exception {
+        startAtFix();
+        main.findViewById(R.id.search_car).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        CarListActivity list = launch(CarListActivity.class, pick.intent);
+        RecyclerView rows = list.findViewById(R.id.recycle_view);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).findViewById(R.id.show_map).performClick();
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        idle();
+
+        assertEquals("浙A·D0001", texts(card()).get(0));
+        double[] marker = GPSUtil.gps84_To_bd09(30.2741, 120.1551);
+        assertEquals(marker[0], map.getMap().getMapStatus().target.latitude, 1e-9);
+        assertEquals(marker[1], map.getMap().getMapStatus().target.longitude, 1e-9);
     }
 
     @Test

@@ -43,7 +43,7 @@ public class GPSUtil {
     /**
      * A point outside China is returned unshifted.
      */
-    private static double[] gps84_To_Gcj02(double lat, double lon) {
+    public static double[] gps84_To_Gcj02(double lat, double lon) {
         if (outOfChina(lat, lon)) {
             return new double[]{lat, lon};
         }

@@ -136,10 +136,10 @@ public class RecentOrderDetailTest extends ScreenTestBase {
     @Test
     public void fallsBackToTheLocalItemsWhenTheServerRefuses() throws Exception {
         // Not signed in: the server refuses every call, the items come from assets/config.xml.
-        open("7001", true, "", "车身完好");
+        open("7001", true, "", "车况良好");
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
-        assertEquals(7, items.getChildCount());
-        assertEquals("其他问题", item(6).getText().toString());
+        assertEquals(6, items.getChildCount());
+        assertEquals("其他问题", item(5).getText().toString());
 
         item(1).performClick();
         item(4).performClick();

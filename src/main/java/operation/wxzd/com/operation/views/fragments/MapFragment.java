@@ -383,7 +383,8 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
                             CarBean bean = dataList.get(i);
                             if (autoId.equals(bean.getAutoId())) {
                                 carBean = bean;
-                                mapTo(lan, lon);
+                                double[] bd09 = GPSUtil.gps84_To_bd09(lan, lon);
+                                mapTo(bd09[0], bd09[1]);
                                 showCarDetail(false);
                             }
                         }
@@ -553,7 +554,7 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
         double[] gd_my_location = GPSUtil.bd09_To_Gcj02(userLatLng.latitude, userLatLng.longitude);
         Log.e(TAG, "起点: mCurrentLantitude=" + gd_my_location[0] + "  mCurrentLongitude=" + gd_my_location[1]);
 
-        double[] gd_des_location = GPSUtil.bd09_To_Gcj02(carBean.getTmnlRealEntity().getTmnlLat(), carBean.getTmnlRealEntity().getTmnlLon());
+        double[] gd_des_location = GPSUtil.gps84_To_Gcj02(carBean.getTmnlRealEntity().getTmnlLat(), carBean.getTmnlRealEntity().getTmnlLon());
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
