@@ -7,6 +7,6 @@ public final class BuildConfig {
     public static final String FLAVOR = "flavor";
     public static final int VERSION_CODE = 1;
     public static final String VERSION_NAME = "1.0.0";
-    public static final String baseUrl = "http://api.operation.example:8888/";
+    public static final String baseUrl = "https://api.operation.example:8888/";
     public static final String cropNo = "A20180130";
 }

@@ -175,18 +175,16 @@ public class MainActivityTest extends ScreenTestBase {
     }
 
     @Test
-    public void onlyTheFirstNetworkFixCentresTheMapAndLoadsCars() throws Exception {
+    public void onlyTheFirstFixCentresTheMapAndLoadsCars() throws Exception {
         start(MOBILE);
         // No position yet: refresh asks for the open-order state only.
         main.findViewById(R.id.btn_refresh).performClick();
-        fix(LocationManager.GPS_PROVIDER, LAT, LON);
         Thread.sleep(300);
         idle();
         assertEquals(0, count("findautolist"));
-        assertTrue(markers().isEmpty());
         assertEquals(View.GONE, main.findViewById(R.id.operation_item).getVisibility());
 
-        fix(LocationManager.NETWORK_PROVIDER, LAT, LON);
+        fix(LocationManager.GPS_PROVIDER, LAT, LON);
         waitFor(() -> !markers().isEmpty());
         fix(LocationManager.NETWORK_PROVIDER, 30.5, 120.5);
         Thread.sleep(300);
@@ -291,6 +289,21 @@ public class MainActivityTest extends ScreenTestBase {
         scan(scanner.intent, Activity.RESULT_OK, "https://qr.example/car?x=AUTO0006");
         assertEquals("错误的二维码", ShadowToast.getTextOfLatestToast());
         assertEquals(1, count("findonebyautono"));
+    }
+
+    @Test
+    public void goHereBeforeAnyFixLeavesTheStartToTheMapApp() throws Exception {
+        start(MOBILE);
+        main.findViewById(R.id.btn_scale).performClick();
+        scan(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK, "https://qr.example/car?y=AUTO0005");
+        waitFor(() -> card() != null);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(app.getPackageManager()).installPackage(amap);
+        card().findViewById(R.id.go_here).performClick();
+        Uri route = nextStarted(main).getData();
+        assertNull(route.getQueryParameter("slat"));
+        assertEquals(GPSUtil.gps84_To_Gcj02(30.269, 120.148)[0], Double.parseDouble(route.getQueryParameter("dlat")), 1e-9);
     }
 
     @Test

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements View.On
         dismissLoadingDialog();
         SPUtils.getInstance().put("phone", mEtAccount.getText().toString().trim());
         ToastUtil.showToast(result);
-        SPUtils.getInstance().put("pwd", AesUtil.encrypt(mEtPwd.getText().toString().trim(), "PLACEHOLDER_KEY0", "PLACEHOLDER_IV00"));
+        SPUtils.getInstance().put("pwd", mCbRemember.isChecked() ? AesUtil.encrypt(mEtPwd.getText().toString().trim(), "PLACEHOLDER_KEY0", "PLACEHOLDER_IV00") : "");
         startActivity(MainActivity.class);
         finish();
     }

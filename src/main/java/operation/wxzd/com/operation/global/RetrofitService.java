@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 public interface RetrofitService {
-    String BASEURL = "http://api.operation.example:8888/";
+    String BASEURL = "https://api.operation.example:8888/";
 
     //创建订单
     @POST("api/optorder/create")

@@ -141,7 +141,7 @@ public class CarBean implements Serializable {
             double soc = 0;
             try {
                 soc = Double.parseDouble(tmnlSoc);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             return soc;
@@ -190,7 +190,7 @@ public class CarBean implements Serializable {
             double lon = 0;
             try {
                 lon = Double.parseDouble(tmnlLon);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             return lon;
@@ -215,7 +215,7 @@ public class CarBean implements Serializable {
             double lat = 0;
             try {
                 lat = Double.parseDouble(tmnlLat);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             return lat;
@@ -264,7 +264,7 @@ public class CarBean implements Serializable {
             double odo = 0;
             try {
                 odo = Double.parseDouble(tmnlOdometer);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             return odo;

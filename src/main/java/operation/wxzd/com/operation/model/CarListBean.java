@@ -198,7 +198,7 @@ public class CarListBean {
             double lon = 0;
             try {
                 lon = Double.parseDouble(tmnlLon);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             return lon;
@@ -212,7 +212,7 @@ public class CarListBean {
             double lat = 0;
             try {
                 lat = Double.parseDouble(tmnlLat);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             return lat;

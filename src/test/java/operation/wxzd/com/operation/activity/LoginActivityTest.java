@@ -1,6 +1,7 @@
 package operation.wxzd.com.operation.activity;
 
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -46,6 +47,16 @@ public class LoginActivityTest extends ScreenTestBase {
         LoginActivity again = launch(LoginActivity.class, new Intent());
         assertEquals(MOBILE, ((EditText) again.findViewById(R.id.et_account)).getText().toString());
         assertEquals(PASSWORD, ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
+
+        // Signed in without "记住密码": only the phone is refilled.
+        login = again;
+        ((CheckBox) login.findViewById(R.id.cb_remember)).setChecked(false);
+        type(MOBILE, PASSWORD);
+        waitFor(() -> login.isFinishing());
+        SPUtils.getInstance().put("token", "");
+        again = launch(LoginActivity.class, new Intent());
+        assertEquals(MOBILE, ((EditText) again.findViewById(R.id.et_account)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.et_pwd)).getText().toString());
     }
 
     @Test

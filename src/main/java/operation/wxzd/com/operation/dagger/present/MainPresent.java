@@ -113,6 +113,7 @@ public class MainPresent extends BasePresenter {
 
     public void finishOrder(String orderId,String optContent,String remark){
         try {
+            httpBody.clearAll();
             RequestBody body = httpBody
                     .addParams("orderId", orderId)
                     .addParams("optContent", optContent)
@@ -142,6 +143,7 @@ public class MainPresent extends BasePresenter {
      */
     public void getDetail(String autoNo,double lon,double lat) {
         try {
+            httpBody.clearAll();
             RequestBody body = httpBody
                     .addParams("autoNo",autoNo)
                     .addParams("lon",lon)
@@ -204,6 +206,7 @@ public class MainPresent extends BasePresenter {
      */
     public void getOperationDetail(String id, double lon,double lat) {
         try {
+            httpBody.clearAll();
             RequestBody body = httpBody
                     .addParams("autoId",id)
                     .addParams("lon",lon)

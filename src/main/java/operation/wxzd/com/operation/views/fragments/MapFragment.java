@@ -551,8 +551,13 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
      * 调起高德地图的路线规划，起点为当前位置，终点为车辆位置
      */
     private void startGaodeMapNavigation() {
-        double[] gd_my_location = GPSUtil.bd09_To_Gcj02(userLatLng.latitude, userLatLng.longitude);
-        Log.e(TAG, "起点: mCurrentLantitude=" + gd_my_location[0] + "  mCurrentLongitude=" + gd_my_location[1]);
+        // Without a fix yet the start is left out, so Amap starts from where the user is.
+        String start = "";
+        if (userLatLng != null) {
+            double[] gd_my_location = GPSUtil.bd09_To_Gcj02(userLatLng.latitude, userLatLng.longitude);
+            Log.e(TAG, "起点: mCurrentLantitude=" + gd_my_location[0] + "  mCurrentLongitude=" + gd_my_location[1]);
+            start = "&slat=" + gd_my_location[0] + "&slon=" + gd_my_location[1];
+        }
 
         double[] gd_des_location = GPSUtil.gps84_To_Gcj02(carBean.getTmnlRealEntity().getTmnlLat(), carBean.getTmnlRealEntity().getTmnlLon());
         Intent intent = new Intent();
@@ -560,7 +565,7 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
         intent.addCategory(Intent.CATEGORY_DEFAULT);
         // This is an Amap route URI from the current position to the car. The destination name is
         // left empty.
-        String url = "androidamap://route?sourceApplication=amap&slat=" + gd_my_location[0] + "&slon=" + gd_my_location[1] + "&sname=我的位置&dlat=" + gd_des_location[0] + "&dlon=" + gd_des_location[1] + "&dname=&dev=0&t=1";
+        String url = "androidamap://route?sourceApplication=amap" + start + "&sname=我的位置&dlat=" + gd_des_location[0] + "&dlon=" + gd_des_location[1] + "&dname=&dev=0&t=1";
         Uri uri = Uri.parse(url);
         intent.setData(uri);
         startActivity(intent);
@@ -605,10 +610,9 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
             if (location == null || mMapView == null) {
                 return;
             }
-            // Only network-type fixes update the stored position and the map dot. Every other
-            // location type, GPS fixes included, is only logged here and leaves the previous
-            // position in place.
-            if (location.getLocType() == BDLocation.TypeNetWorkLocation) {
+            // Network and GPS fixes update the stored position and the map dot. Every other
+            // location type is only logged here and leaves the previous position in place.
+            if (location.getLocType() == BDLocation.TypeNetWorkLocation || location.getLocType() == BDLocation.TypeGpsLocation) {
                 mCurrentLantitude = location.getLatitude();
                 mCurrentLongitude = location.getLongitude();
 

@@ -296,9 +296,12 @@ public class OrderFragment extends BaseFragment<RecentOrderPresent> implements  
             setData(list2,recentOrderItem,isCheck);
         }
         // The counter advances only on a page of at least 10 rows; it is checked after setData,
-        // which still sees the old counter.
+        // which still sees the old counter. A shorter page is the last one: load-more stops.
         if (recentOrderItem != null && recentOrderItem.size()>= 10){
+            mSwipeRefresh.setEnableLoadMore(true);
             setpageNum(isCheck);
+        }else {
+            mSwipeRefresh.setEnableLoadMore(false);
         }
 
     }

@@ -175,5 +175,11 @@ public class OperationOrderTest extends ScreenTestBase {
         button = card.findViewById(R.id.start_operation);
         assertEquals("结束运维", button.getText().toString());
         assertTrue(texts(card.findViewById(R.id.car_state_dialog)).contains("浙A·D0008"));
+        // Each lookup sends its own fields only, none left from the calls before it.
+        assertFalse(lastRequest("api/auto/findbyid").contains("autoNo"));
+        card.dismiss();
+        card = scanCard("AUTO0001");
+        assertTrue(texts(card.findViewById(R.id.car_state_dialog)).contains("浙A·D0001"));
+        assertFalse(lastRequest("api/auto/findonebyautono").contains("autoId"));
     }
 }

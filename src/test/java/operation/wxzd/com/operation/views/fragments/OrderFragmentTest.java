@@ -1,6 +1,7 @@
 package operation.wxzd.com.operation.views.fragments;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,6 +29,7 @@ import operation.wxzd.com.operation.activity.RecentOrderDetail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A common phone screen (the default one shows fewer than three rows). */
 @Config(qualifiers = "w360dp-h780dp")
@@ -117,8 +120,9 @@ public class OrderFragmentTest extends ScreenTestBase {
         // Scrolled to the end of the list, a pull up asks for more.
         rows.scrollBy(0, 5000);
         drag(swipe, 300, 100);
-        // No full page yet: the load-more ends at once, without a request.
+        // No full page yet: no load-more, no request; the list's own fling settles.
         assertEquals(RefreshState.None, swipe.getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         rows.scrollBy(0, -5000);
         drag(swipe, 100, 300);
@@ -127,6 +131,27 @@ public class OrderFragmentTest extends ScreenTestBase {
         waitFor(() -> swipe.getState() == RefreshState.None);
         waitForRequests(server.requests().size());
         assertEquals(before + 1, checklists().size());
+    }
+
+    @Test
+    public void loadMoreAfterTheLastPageAsksNothingMore() throws Exception {
+        signIn("13800000003");
+        tab(1).select();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout swipe = (SmartRefreshLayout) main.findViewById(R.id.swipeRefresh);
+        rows.scrollBy(0, 5000);
+        drag(swipe, 300, 100);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11 && swipe.getState() == RefreshState.None);
+        assertTrue(checklists().get(checklists().size() - 1).contains("\"pageNum\":1"));
+
+        // That short page was the last one: pulling up again asks for nothing and adds no row.
+        int asked = server.requests().size();
+        rows.scrollBy(0, 5000);
+        drag(swipe, 300, 100);
+        Thread.sleep(300);
+        idle();
+        assertEquals(asked, server.requests().size());
+        assertEquals(11, rows.getAdapter().getItemCount());
     }
 
 }
