@@ -35,8 +35,8 @@ public class MainActivity extends BaseActivity  implements View.OnClickListener 
                 .navigationBarBackgroundAlpha(0);
 
         SoftHideKeyBoardUtil.assistActivity(this, true);
-        mRb_repair = (RadioButton) findViewById(R.id.rb_repair);
-        mRb_order = (RadioButton) findViewById(R.id.rb_order);
+        mRb_repair = findViewById(R.id.rb_repair);
+        mRb_order = findViewById(R.id.rb_order);
 
         showMapFrament();
 

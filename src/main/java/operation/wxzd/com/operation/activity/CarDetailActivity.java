@@ -48,8 +48,8 @@ public class CarDetailActivity extends BaseActivity<CarDetailPresent> implements
         // Missing coordinates default to 0, so the request is sent with 0,0 rather than failing.
         lon = getIntent().getDoubleExtra("lon", 0);
         lat = getIntent().getDoubleExtra("lat", 0);
-        mTvBarRight = (TextView) findViewById(R.id.tv_bar_right);
-        mRecycleView = (RecyclerView) findViewById(R.id.recycle_view);
+        mTvBarRight = findViewById(R.id.tv_bar_right);
+        mRecycleView = findViewById(R.id.recycle_view);
         adapter=new CarDetailAdapter(R.layout.car_detail_adapter);
         mRecycleView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         mRecycleView.setAdapter(adapter);

@@ -126,7 +126,7 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
                 .navigationBarBackgroundAlpha(0);
         SoftHideKeyBoardUtil.assistActivity(this, true);
         initAppBar("车辆列表", R.color.white, true);
-        mTvBarRight = (TextView) findViewById(R.id.tv_bar_right);
+        mTvBarRight = findViewById(R.id.tv_bar_right);
         mTvBarRight.setVisibility(View.VISIBLE);
         mTvBarRight.setText("筛选");
 
@@ -135,13 +135,13 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
         drawable.setBounds(0, 0, getResources().getDimensionPixelSize(R.dimen.dp_16), getResources().getDimensionPixelSize(R.dimen.dp_16));
         mTvBarRight.setCompoundDrawables(drawable, null, null, null);
 
-        mEditSearch = (SuperEditText) findViewById(R.id.edit_search);
+        mEditSearch = findViewById(R.id.edit_search);
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycle_view);
+        mRecyclerView = findViewById(R.id.recycle_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-        mNavView = (NavigationView) findViewById(R.id.nav_view);
-        mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        mNavView = findViewById(R.id.nav_view);
+        mDrawerLayout = findViewById(R.id.drawer_layout);
         mSwipeRefresh = findViewById(R.id.swipeRefresh);
         initNavigationView();
 
@@ -153,13 +153,13 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
     private void initNavigationView() {
         //抽屉布局初始化
         View headerView = mNavView.getHeaderView(0);
-        mEditCarNum = (EditText) headerView.findViewById(R.id.edit_car_num);
-        mLessElectricity = (RadioButton) headerView.findViewById(R.id.less_electricity);
-        mMiddleElectricity = (RadioButton) headerView.findViewById(R.id.middle_electricity);
-        mMoreElectricity = (RadioButton) headerView.findViewById(R.id.more_electricity);
-        mCharging = (CheckBox) headerView.findViewById(R.id.charging);
-        mReset = (TextView) headerView.findViewById(R.id.reset);
-        mSure = (TextView) headerView.findViewById(R.id.sure);
+        mEditCarNum = headerView.findViewById(R.id.edit_car_num);
+        mLessElectricity = headerView.findViewById(R.id.less_electricity);
+        mMiddleElectricity = headerView.findViewById(R.id.middle_electricity);
+        mMoreElectricity = headerView.findViewById(R.id.more_electricity);
+        mCharging = headerView.findViewById(R.id.charging);
+        mReset = headerView.findViewById(R.id.reset);
+        mSure = headerView.findViewById(R.id.sure);
         mCarStateGroup = headerView.findViewById(R.id.car_state_group);
         mOnlineState = headerView.findViewById(R.id.online_state);
         mCarElectricityGroup = headerView.findViewById(R.id.car_electricity_group);
@@ -250,7 +250,7 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showLoadingDialog();
                     searchData();
-                    SystemUtils.hideInputMethod(getApplicationContext(), (EditText) v);
+                    SystemUtils.hideInputMethod(getApplicationContext(), v);
                 }
                 // Returning false leaves the action unconsumed, so default editor handling still
                 // runs.

@@ -41,12 +41,12 @@ public class PersonActivity extends BaseActivity<PersonPresent> implements View.
                 .statusBarLightFont()
                 .statusBarBackgroundAlpha(0);
         initAppBar("个人中心",R.color.transparent,false);
-        mPersonIcon = (ImageView) findViewById(R.id.person_icon);
-        mUserName = (TextView) findViewById(R.id.user_name);
-        mUserPhone = (TextView) findViewById(R.id.user_phone);
-        mOrderList = (TextView) findViewById(R.id.order_list);
-        mLog = (TextView) findViewById(R.id.log);
-        setting  = (TextView) findViewById(R.id.setting);
+        mPersonIcon = findViewById(R.id.person_icon);
+        mUserName = findViewById(R.id.user_name);
+        mUserPhone = findViewById(R.id.user_phone);
+        mOrderList = findViewById(R.id.order_list);
+        mLog = findViewById(R.id.log);
+        setting  = findViewById(R.id.setting);
     }
 
     @Override

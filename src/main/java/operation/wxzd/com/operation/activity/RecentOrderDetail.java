@@ -102,14 +102,14 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
         SoftHideKeyBoardUtil.assistActivity(this,true);
         initAppBar("租赁订单",R.color.white,true);
 
-        mOrderNo = (TextView) findViewById(R.id.order_no);
-        mRecentAddress = (TextView) findViewById(R.id.recent_address);
-        mReturnCar = (TextView) findViewById(R.id.return_car);
-        mCarStateRadioGroup = (AutoLinearLayout) findViewById(R.id.car_state_radio_group);
-        mSendPic = (TextView) findViewById(R.id.send_pic);
-        mUserSentImage = (ImageView) findViewById(R.id.user_sent_image);
-        mUserMark = (EditText) findViewById(R.id.user_mark);
-        mEndOperation = (Button) findViewById(R.id.end_operation);
+        mOrderNo = findViewById(R.id.order_no);
+        mRecentAddress = findViewById(R.id.recent_address);
+        mReturnCar = findViewById(R.id.return_car);
+        mCarStateRadioGroup = findViewById(R.id.car_state_radio_group);
+        mSendPic = findViewById(R.id.send_pic);
+        mUserSentImage = findViewById(R.id.user_sent_image);
+        mUserMark = findViewById(R.id.user_mark);
+        mEndOperation = findViewById(R.id.end_operation);
 
     }
 

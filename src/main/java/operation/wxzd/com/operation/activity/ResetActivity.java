@@ -46,10 +46,10 @@ public class ResetActivity extends BaseActivity<ModifyPwdPresent> implements Vie
         Sofia.with(this).statusBarDarkFont().statusBarBackground(getResColor(R.color.white));
         initAppBar("修改密码", R.color.white, true);
 
-        se_old = (PasswordEditText) findViewById(R.id.et_pwd_old);
-        se_new = (PasswordEditText) findViewById(R.id.et_pwd_new);
-        se_new_again = (PasswordEditText) findViewById(R.id.et_pwd_new_again);
-        btn_save = (TextView) findViewById(R.id.tv_sure);
+        se_old = findViewById(R.id.et_pwd_old);
+        se_new = findViewById(R.id.et_pwd_new);
+        se_new_again = findViewById(R.id.et_pwd_new_again);
+        btn_save = findViewById(R.id.tv_sure);
     }
 
     @Override

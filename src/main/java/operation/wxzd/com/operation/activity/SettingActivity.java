@@ -27,8 +27,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void initView() {
         Sofia.with(this).statusBarDarkFont().statusBarBackground(getResColor(R.color.white));
         initAppBar("设置", R.color.white, true);
-        mModifyPwd = (TextView) findViewById(R.id.tv_modify_pwd);
-        mLogout = (TextView) findViewById(R.id.tv_logout);
+        mModifyPwd = findViewById(R.id.tv_modify_pwd);
+        mLogout = findViewById(R.id.tv_logout);
     }
 
     @Override

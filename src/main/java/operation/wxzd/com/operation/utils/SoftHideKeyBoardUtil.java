@@ -29,7 +29,7 @@ public class SoftHideKeyBoardUtil {
 
     private SoftHideKeyBoardUtil(Activity activity, boolean isFullScreen) {
         this.isFullScreen = isFullScreen;
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         mChildOfContent = content.getChildAt(0);
         frameLayoutParams = (FrameLayout.LayoutParams) mChildOfContent.getLayoutParams();
         mChildOfContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -25,7 +25,7 @@ public class PhotoDialog extends Dialog {
         public Builder(Context context) {
             dialog = new PhotoDialog(context, R.style.dialog_custom);
             dialog.setContentView(R.layout.photo_dialog);
-            imageView = (ImageView) dialog.findViewById(R.id.iv_photo);
+            imageView = dialog.findViewById(R.id.iv_photo);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -280,9 +280,7 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
         mClusterManager.setOnClusterItemClickListener(new ClusterManager.OnClusterItemClickListener<MyClusterItem>() {
             @Override
             public boolean onClusterItemClick(MyClusterItem clickItem) {
-                // Every item was built from a CarBean in showCarSite, so the cast holds for items
-                // added there.
-                carBean = (CarBean) clickItem.getRentalData();
+                carBean = clickItem.getRentalData();
                 showCarDetail(false);
                 return true;
             }

@@ -120,13 +120,13 @@ public class OrderFragment extends BaseFragment<RecentOrderPresent> implements  
 
     @Override
     protected void initViews(View view, @Nullable Bundle savedInstanceState) {
-      mIv_search =  (ImageView)view.findViewById(R.id.iv_search);
-      mEt_serach = (EditText)view.findViewById(R.id.et_serach);
-      mTab =  (TabLayout)view.findViewById(R.id.tab);
-      mRcy_order = (RecyclerView)view.findViewById(R.id.rcy_order);
+      mIv_search =  view.findViewById(R.id.iv_search);
+      mEt_serach = view.findViewById(R.id.et_serach);
+      mTab =  view.findViewById(R.id.tab);
+      mRcy_order = view.findViewById(R.id.rcy_order);
       mRcy_order.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,
               false));
-      mSwipeRefresh = (SmartRefreshLayout)view.findViewById(R.id.swipeRefresh);
+      mSwipeRefresh = view.findViewById(R.id.swipeRefresh);
 
       initTab();
       initAdapter();
@@ -209,7 +209,7 @@ public class OrderFragment extends BaseFragment<RecentOrderPresent> implements  
                 if(3 == actionId){
 
                     refreshData();
-                    SystemUtils.hideInputMethod(getContext(), (EditText) v);
+                    SystemUtils.hideInputMethod(getContext(), v);
 
                 }
                 return false;
