@@ -41,6 +41,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import operation.wxzd.com.operation.Constants;
 import operation.wxzd.com.operation.R;
 import operation.wxzd.com.operation.adapter.CarListAdapter;
 import operation.wxzd.com.operation.common.BaiduNav;
@@ -324,7 +325,7 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
             mAdapter.addData(data);
         }
         //这是可以上拉加载
-        if (data != null && data.size() >= 10) {
+        if (data != null && data.size() >= Constants.PageSize) {
             mSwipeRefresh.setEnableLoadMore(true);
             pageNum++;
         } else {

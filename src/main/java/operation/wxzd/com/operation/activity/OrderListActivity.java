@@ -36,6 +36,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import operation.wxzd.com.operation.Constants;
 import operation.wxzd.com.operation.R;
 import operation.wxzd.com.operation.adapter.OrderListAdapter;
 import operation.wxzd.com.operation.dagger.component.DaggerOrderListComponent;
@@ -279,7 +280,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresent> implements
         } else {
             mAdapter.addData(contentBeanList);
         }
-        if (contentBeanList != null && contentBeanList.size() >= 10) {
+        if (contentBeanList != null && contentBeanList.size() >= Constants.PageSize) {
             mSwipeRefresh.setEnableLoadMore(true);
             pageNum++;
         } else {

@@ -9,6 +9,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 
+import operation.wxzd.com.operation.Constants;
 import operation.wxzd.com.operation.dagger.view.CarListView;
 import operation.wxzd.com.operation.global.HttpManager;
 import operation.wxzd.com.operation.global.RetrofitService;
@@ -65,7 +66,7 @@ public class CarListPresent extends BasePresenter {
             httpBody.clearAll();
             // This local shadows the field. The conditional params below are added to it before
             // toBody().
-            HttpBody httpBody = this.httpBody.addParams("pageSize", 10)
+            HttpBody httpBody = this.httpBody.addParams("pageSize", Constants.PageSize)
                     .addParams("pageNum", pageNum)
                     .addParams("autoRentalStatus",autoRentalStatus)
                     .addParams("chargeStatus",chargeStatus)

@@ -3,6 +3,7 @@ package operation.wxzd.com.operation.dagger.present;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
+import operation.wxzd.com.operation.Constants;
 import operation.wxzd.com.operation.dagger.view.OrderListView;
 import operation.wxzd.com.operation.global.HttpManager;
 import operation.wxzd.com.operation.global.RetrofitService;
@@ -38,7 +39,7 @@ public class OrderListPresent extends BasePresenter {
             // Pages are 10 orders long, and pageNum comes from the caller. sysId is read from
             // local preferences on every call, so it follows the current stored value.
             HttpBody body = httpBody
-                    .addParams("pageSize",10)
+                    .addParams("pageSize",Constants.PageSize)
                     .addParams("pageNum",pageNum)
                     .addParams("orderStatus",status)
                     .addParams("optBeginDtOne",begin)

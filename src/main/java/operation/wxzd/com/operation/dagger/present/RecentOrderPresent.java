@@ -3,6 +3,7 @@ package operation.wxzd.com.operation.dagger.present;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 
+import operation.wxzd.com.operation.Constants;
 import operation.wxzd.com.operation.dagger.view.RecentOrderView;
 import operation.wxzd.com.operation.global.HttpManager;
 import operation.wxzd.com.operation.global.RetrofitService;
@@ -34,7 +35,7 @@ public class RecentOrderPresent extends BasePresenter {
             final HttpBody httpBody = new HttpBody()
                     .addParams("licenseNo", number)
                     .addParams("isCheck", lockStatus)
-                    .addParams("pageSize", 10)
+                    .addParams("pageSize", Constants.PageSize)
                     .addParams("pageNum", pageNum)
                     .addParams("optMobile", SPUtils.getInstance().getString("phone"))
                     .addParams("sysId",SPUtils.getInstance().getString("key_sysid"));

@@ -55,6 +55,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import operation.wxzd.com.operation.Constants;
 import operation.wxzd.com.operation.R;
 import operation.wxzd.com.operation.activity.CarDetailActivity;
 import operation.wxzd.com.operation.activity.CarListActivity;
@@ -366,10 +367,10 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Code 100 comes from the car list (search_car) and code 101 from the order list
-        // (operation_item).
+        // Constants.showInMap comes from the car list (search_car) and Constants.OPERATION from the
+        // order list (operation_item).
         switch (requestCode) {
-            case 100:
+            case Constants.showInMap:
                 if (resultCode == Activity.RESULT_OK) {
                     double lon = data.getDoubleExtra("lon", 0);
                     double lan = data.getDoubleExtra("lan", 0);
@@ -389,7 +390,7 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
                     }
                 }
                 break;
-            case 101:
+            case Constants.OPERATION:
                 if (resultCode == Activity.RESULT_OK) {
                     CreateOrderBean createOrderBean = (CreateOrderBean) data.getSerializableExtra("order");
                     this.createOrderBean = createOrderBean;
@@ -715,7 +716,7 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
                 Intent intent = new Intent(mHostActivity, CarListActivity.class);
                 intent.putExtra("lat", mCurrentLantitude);
                 intent.putExtra("lon", mCurrentLongitude);
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, Constants.showInMap);
                 break;
             case R.id.btn_refresh:
                 //刷新主界面的运维状态
@@ -731,7 +732,7 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
             case R.id.operation_item:
                 Intent intent1 = new Intent(getContext(), OrderListActivity.class);
                 intent1.putExtra("checkBack", true);
-                startActivityForResult(intent1, 101);
+                startActivityForResult(intent1, Constants.OPERATION);
                 break;
             default:
                 break;

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import operation.wxzd.com.operation.Constants;
 import operation.wxzd.com.operation.R;
 import operation.wxzd.com.operation.activity.RecentOrderDetail;
 import operation.wxzd.com.operation.adapter.RecentOrderAdapter;
@@ -204,9 +206,8 @@ public class OrderFragment extends BaseFragment<RecentOrderPresent> implements  
         mEt_serach.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH, the keyboard's search key; returning false
-                // keeps default editor handling.
-                if(3 == actionId){
+                // Returning false keeps default editor handling.
+                if(EditorInfo.IME_ACTION_SEARCH == actionId){
 
                     refreshData();
                     SystemUtils.hideInputMethod(getContext(), v);
@@ -297,7 +298,7 @@ public class OrderFragment extends BaseFragment<RecentOrderPresent> implements  
         }
         // The counter advances only on a page of at least 10 rows; it is checked after setData,
         // which still sees the old counter. A shorter page is the last one: load-more stops.
-        if (recentOrderItem != null && recentOrderItem.size()>= 10){
+        if (recentOrderItem != null && recentOrderItem.size()>= Constants.PageSize){
             mSwipeRefresh.setEnableLoadMore(true);
             setpageNum(isCheck);
         }else {
