@@ -122,8 +122,7 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements View.On
         } else if (!RegexUtils.isMobileExact(phone)) {
             ToastUtil.showToast(getString(R.string.tips_for_account));
         } else {
-            String pwd = mEtPwd.getText().toString().trim();
-            if (TextUtils.isEmpty(pwd)) {
+            if (TextUtils.isEmpty(password)) {
                 ToastUtil.showToast(getString(R.string.not_null, getString(R.string.password)));
             } else {
                 showLoadingDialog();

@@ -64,9 +64,7 @@ public class CarListPresent extends BasePresenter {
             // The body object is shared across calls. It is cleared first so filters from the
             // previous page request are dropped.
             httpBody.clearAll();
-            // This local shadows the field. The conditional params below are added to it before
-            // toBody().
-            HttpBody httpBody = this.httpBody.addParams("pageSize", Constants.PageSize)
+            httpBody.addParams("pageSize", Constants.PageSize)
                     .addParams("pageNum", pageNum)
                     .addParams("autoRentalStatus",autoRentalStatus)
                     .addParams("chargeStatus",chargeStatus)

@@ -27,9 +27,8 @@ public class NetworkUtils {
      * Returns null when there is no active network; both callers check for that.
      */
     private static NetworkInfo getActiveNetworkInfo(Context context) {
-        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+        return ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo();
-        return info;
     }
 
     /**

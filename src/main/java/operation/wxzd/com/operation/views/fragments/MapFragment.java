@@ -588,19 +588,16 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
     }
 
     private CharSequence getDistanceText(String s) {
-        SpannableString spannableString = new SpannableString("相距" + s);
-        return spannableString;
+        return new SpannableString("相距" + s);
     }
 
     private CharSequence getDumpEnergyText(String chargeStatus) {
-        SpannableString spannableString = new SpannableString("电量：" + chargeStatus);
-        return spannableString;
+        return new SpannableString("电量：" + chargeStatus);
 
     }
 
     private CharSequence getCarStateText(String autoStatusName) {
-        SpannableString spannableString = new SpannableString("状态：" + autoStatusName);
-        return spannableString;
+        return new SpannableString("状态：" + autoStatusName);
     }
 
     public class MyLocationListener implements BDLocationListener {
