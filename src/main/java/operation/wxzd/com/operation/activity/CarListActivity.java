@@ -395,13 +395,13 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
      * The button id is the item's index in the full config list, so buttons in the two groups
      * never share an id. The tag holds the code value that becomes the filter sent with getList().
      */
-    private void setConfig(CarListConfig carListConfig, AutoRadioGroup mCarStateGroup, int id) {
+    private void setConfig(CarListConfig carListConfig, AutoRadioGroup group, int id) {
         RadioButton radioButton = (RadioButton) (getLayoutInflater()
-                .inflate(R.layout.car_list_radio_button, mCarStateGroup, false));
+                .inflate(R.layout.car_list_radio_button, group, false));
         radioButton.setText(carListConfig.getCodeName());
         radioButton.setTag(carListConfig.getCodeValue());
         radioButton.setId(id);
-        mCarStateGroup.addView(radioButton);
+        group.addView(radioButton);
     }
 
     @Override

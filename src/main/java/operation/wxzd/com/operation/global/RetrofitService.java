@@ -62,7 +62,7 @@ public interface RetrofitService {
 
     //根据手机号获取用户信息
     @GET("api/operation/findbymobile/{mobile}/{sysid}")
-    Observable<Response<Object>> getUserById(@Path("mobile") String mobile, @Path("sysid") String sysid);
+    Observable<Response<Object>> getUserByMobile(@Path("mobile") String mobile, @Path("sysid") String sysid);
     //重置密码
     @POST("api/operation/resetpwd")
     Observable<Response<Object>> resetPsw(@Body RequestBody postBody);

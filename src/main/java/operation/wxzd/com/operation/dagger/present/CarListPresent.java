@@ -89,8 +89,8 @@ public class CarListPresent extends BasePresenter {
                     String s = gson.toJson(data);
                     Type type = new TypeToken<List<CarListBean>>(){}.getType();
                     // A JSON round-trip turns the untyped reply into a list of CarListBean.
-                    List<CarListBean> map = gson.fromJson(s, type);
-                    mView.success(map);
+                    List<CarListBean> carList = gson.fromJson(s, type);
+                    mView.success(carList);
                 }
 
                 @Override

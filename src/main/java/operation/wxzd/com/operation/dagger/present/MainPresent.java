@@ -183,8 +183,8 @@ public class MainPresent extends BasePresenter {
                     if (object != null && !"".equals(object)){
                         Gson gson = new Gson();
                         String s = gson.toJson(object);
-                        CreateOrderBean carBean = gson.fromJson(s, CreateOrderBean.class);
-                        mView.getOperationState(carBean);
+                        CreateOrderBean createOrderBean = gson.fromJson(s, CreateOrderBean.class);
+                        mView.getOperationState(createOrderBean);
                     }else {
                         mView.getOperationState(null);
                     }

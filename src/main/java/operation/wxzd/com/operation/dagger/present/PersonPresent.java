@@ -30,7 +30,7 @@ public class PersonPresent extends BasePresenter {
         try {
             // The user is looked up by the phone number and sysId saved in local preferences, not
             // by anything passed in.
-            mHttpManager.request(mRetrofitService.getUserById(SPUtils.getInstance().getString("phone"),
+            mHttpManager.request(mRetrofitService.getUserByMobile(SPUtils.getInstance().getString("phone"),
                     SPUtils.getInstance().getString("key_sysid")), mCompositeDisposable,mView,new CallBackListener<Object>() {
                 @Override
                 public void onSuccess(Object data) {

@@ -28,13 +28,12 @@ public class RecentOrderPresent extends BasePresenter {
     }
 
 
-    public void getList(String number, int pageNum, String lockStatus) {
+    public void getList(String licenseNo, int pageNum, String isCheck) {
         try {
-            // lockStatus is sent as isCheck. Pages are 10 long, and the operator's phone is sent
-            // as optMobile.
+            // Pages are 10 long, and the operator's phone is sent as optMobile.
             final HttpBody httpBody = new HttpBody()
-                    .addParams("licenseNo", number)
-                    .addParams("isCheck", lockStatus)
+                    .addParams("licenseNo", licenseNo)
+                    .addParams("isCheck", isCheck)
                     .addParams("pageSize", Constants.PageSize)
                     .addParams("pageNum", pageNum)
                     .addParams("optMobile", SPUtils.getInstance().getString("phone"))
@@ -51,9 +50,9 @@ public class RecentOrderPresent extends BasePresenter {
                     if(recentOrderObject==null||recentOrderObject.getContent()==null){
                         onError("没有数据");
                     }else{
-                        // lockStatus is passed back with the page, so the view knows which isCheck
-                        // filter the results belong to.
-                        recentOrderView.success(lockStatus,recentOrderObject.getContent());
+                        // isCheck is passed back with the page, so the view knows which filter the
+                        // results belong to.
+                        recentOrderView.success(isCheck,recentOrderObject.getContent());
                     }
 
                 }

@@ -21,16 +21,13 @@ public interface MainView extends BaseView<MainPresent> {
     void error(String msg);
 
 
-    void openDoorSuccess(String noData);
+    void openDoorSuccess(String message);
 
     void openDoorError(String message);
 
     void getOperationDetailSuccess(CarBean data);
 
-    /**
-     * Receives the whole CreateOrderBean, despite the parameter name.
-     */
-    void CreateOrderSuccess(CreateOrderBean operationId);
+    void CreateOrderSuccess(CreateOrderBean createOrderBean);
 
     void CreateOrderError(String message);
 

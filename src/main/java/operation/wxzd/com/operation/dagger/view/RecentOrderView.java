@@ -8,9 +8,9 @@ import operation.wxzd.com.operation.model.RecentOrderItem;
 
 public interface RecentOrderView extends BaseView<RecentOrderPresent> {
     /**
-     * Success pairs a flag string with the loaded recent order items.
+     * Success pairs the isCheck value the page was asked with and the loaded recent order items.
      */
-    void success(String flag,List<RecentOrderItem> content);
+    void success(String isCheck,List<RecentOrderItem> content);
 
     void error(String message);
 }
