@@ -639,8 +639,8 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
      */
     private class XmlParserHandler extends DefaultHandler {
 
-        private List<CarListConfig> provinceList = new ArrayList<>();
-        CarListConfig districtModel = null;
+        private List<CarListConfig> configList = new ArrayList<>();
+        CarListConfig config = null;
 
         public XmlParserHandler() {
         }
@@ -654,9 +654,9 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
         public void startElement(String uri, String localName, String qName,
                                  Attributes attributes) throws SAXException {
             if (qName.equals("district")) {
-                districtModel = new CarListConfig();
-                districtModel.setCodeName(attributes.getValue(0));
-                districtModel.setCodeValue(attributes.getValue(1));
+                config = new CarListConfig();
+                config.setCodeName(attributes.getValue(0));
+                config.setCodeValue(attributes.getValue(1));
             }
         }
 
@@ -664,7 +664,7 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
         public void endElement(String uri, String localName, String qName)
                 throws SAXException {
             if (qName.equals("district")) {
-                provinceList.add(districtModel);
+                configList.add(config);
             }
         }
 

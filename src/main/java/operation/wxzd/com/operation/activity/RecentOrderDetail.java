@@ -62,7 +62,7 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
     private Button mEndOperation;
     private static final int MAX_SELECT_NUM = 1;
     private TakePhoto takePhoto;
-    List<File> bodyMap = new ArrayList<>(MAX_SELECT_NUM);
+    List<File> photoFiles = new ArrayList<>(MAX_SELECT_NUM);
 
     @Inject
     RecentDetailPresent recentDetailPresent;
@@ -126,17 +126,17 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
         presenter.getDetail(orderId);
     }
 
-    private void showConfig(List<RecentConfig> provinceList) {
+    private void showConfig(List<RecentConfig> configList) {
         mCarStateRadioGroup.removeAllViews();//先移除
-        for (RecentConfig config : provinceList
+        for (RecentConfig config : configList
                 ) {
-            CheckBox radioButton = (CheckBox) getLayoutInflater().inflate(R.layout.recent_detail_radio_button,
+            CheckBox checkBox = (CheckBox) getLayoutInflater().inflate(R.layout.recent_detail_radio_button,
                     mCarStateRadioGroup, false);//设置rootVIew
-            radioButton.setTag(config);
-            radioButton.setText(config.getCodeName());
-            radioButton.setOnClickListener(this);
-            radioButton.setEnabled(enable);
-            mCarStateRadioGroup.addView(radioButton);
+            checkBox.setTag(config);
+            checkBox.setText(config.getCodeName());
+            checkBox.setOnClickListener(this);
+            checkBox.setEnabled(enable);
+            mCarStateRadioGroup.addView(checkBox);
         }
         // The order may have answered before the items: mark its checked items now.
         if (!enable && recentOrderDetailBean != null) {
@@ -251,8 +251,8 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
      */
     private String getImageString() {
         String result = null;
-        if (bodyMap != null && bodyMap.size() > 0) {
-            File file = bodyMap.get(0);
+        if (photoFiles != null && photoFiles.size() > 0) {
+            File file = photoFiles.get(0);
             try {
                 result = PhotoUtil.encodeBase64File(file);
             } catch (Exception e) {
@@ -291,7 +291,7 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
 
                     @Override
                     public void onSuccess(File file) {
-                        bodyMap.add(0, file);
+                        photoFiles.add(0, file);
                         showImage(file.getPath());
                     }
 
@@ -382,8 +382,8 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
                 InputStream open = getAssets().open("config.xml");
                 parser.parse(open, handler);
                 open.close();
-                if (handler.provinceList != null){
-                    showConfig(handler.provinceList);
+                if (handler.configList != null){
+                    showConfig(handler.configList);
                 }
             } catch (ParserConfigurationException e) {
                 e.printStackTrace();
@@ -410,13 +410,13 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
         /**
          * 用来保存解析到的车辆状态配置项
          */
-        private List<RecentConfig> provinceList = new ArrayList<>();
+        private List<RecentConfig> configList = new ArrayList<>();
         public XmlParserHandler() {
         }
         /**
          * 当前正在解析的配置项
          */
-        RecentConfig districtModel = null;
+        RecentConfig config = null;
 
         @Override
         public void startDocument() throws SAXException {
@@ -429,9 +429,9 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
             // 当遇到开始标记的时候，调用这个方法
             /**当解析到district标签时，新建配置项，前两个属性分别作为名称和值*/
             if (qName.equals("district")) {
-                districtModel = new RecentConfig();
-                districtModel.setCodeName(attributes.getValue(0));
-                districtModel.setCodeValue(attributes.getValue(1));
+                config = new RecentConfig();
+                config.setCodeName(attributes.getValue(0));
+                config.setCodeValue(attributes.getValue(1));
             }
         }
 
@@ -446,7 +446,7 @@ public class RecentOrderDetail extends BaseActivity<RecentDetailPresent> impleme
             // 遇到结束标记的时候，会调用这个方法
             if (qName.equals("district")) {
 
-                provinceList.add(districtModel);
+                configList.add(config);
 
             }
         }
