@@ -585,19 +585,19 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         switch (view.getId()) {
             case R.id.car_plate:
             case R.id.content_text:
                 Bundle bundle = new Bundle();
-                bundle.putString("autoId", mAdapter.getData().get(i).getAutoId());
+                bundle.putString("autoId", mAdapter.getData().get(position).getAutoId());
                 bundle.putDouble("lon", currentLon);
                 bundle.putDouble("lat", currentLat);
                 startActivity(CarDetailActivity.class, bundle);
                 break;
             case R.id.show_map:
                 //前往地图,带上车辆的经纬度
-                CarListBean carListBean = mAdapter.getData().get(i);
+                CarListBean carListBean = mAdapter.getData().get(position);
                 // A vehicle is returned only when isOnline is "01" and tmnlStatus is "01". An
                 // isOnline value other than "01" or "02" with status "01" does nothing.
                 if ("02".equals(carListBean.getTmnlRealEntity().getIsOnline())) { //车辆不在线
@@ -620,7 +620,7 @@ public class CarListActivity extends BaseActivity<CarListPresent> implements Vie
                 break;
             case R.id.navigation:
                 //前往导航
-                routeplanToNavi(mAdapter.getData().get(i));
+                routeplanToNavi(mAdapter.getData().get(position));
                 break;
         }
     }

@@ -130,8 +130,8 @@ public class OrderListActivity extends BaseActivity<OrderListPresent> implements
         mRecycleView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                OrderItemBean.ContentBean orderItemBean = mAdapter.getData().get(i);
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                OrderItemBean.ContentBean orderItemBean = mAdapter.getData().get(position);
                 if (checkBack) {
                     if ("01".equals(orderItemBean.getOrderStatus())) {
                         Intent intent = new Intent();
@@ -194,7 +194,7 @@ public class OrderListActivity extends BaseActivity<OrderListPresent> implements
 
         mEditSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 showLoadingDialog();
                 searchData();
                 return false;
@@ -298,8 +298,8 @@ public class OrderListActivity extends BaseActivity<OrderListPresent> implements
 
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        goToDetail(((OrderItemBean.ContentBean) baseQuickAdapter.getItem(i)).getOrderId());
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        goToDetail(((OrderItemBean.ContentBean) baseQuickAdapter.getItem(position)).getOrderId());
     }
 
     private void goToDetail(String orderId) {
@@ -357,11 +357,11 @@ public class OrderListActivity extends BaseActivity<OrderListPresent> implements
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
-        if (i == -1) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == -1) {
             operationType = null;
         } else {
-            operationType = ((String) findViewById(i).getTag());
+            operationType = ((String) findViewById(checkedId).getTag());
         }
 
     }

@@ -444,8 +444,8 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
         // bd09_To_gps84 before it goes to the presenter. The pair is passed in the order the
         // converter returns it.
         if (mCurrentLongitude != 0 || mCurrentLantitude != 0) {
-            double[] doubles = GPSUtil.bd09_To_gps84(mCurrentLantitude, mCurrentLongitude);
-            presenter.getCar(doubles[0], doubles[1]);
+            double[] gps84 = GPSUtil.bd09_To_gps84(mCurrentLantitude, mCurrentLongitude);
+            presenter.getCar(gps84[0], gps84[1]);
         }
     }
 
@@ -533,12 +533,12 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
         }
     }
 
-    public void startBaiDuNavigation(LatLng pt1) {
+    public void startBaiDuNavigation(LatLng startPoint) {
         // Terminal coordinates are converted with gps84_To_bd09 so the end point matches the
         // bd09ll start point.
         double[] coor_bd09 = GPSUtil.gps84_To_bd09(carBean.getTmnlRealEntity().getTmnlLat(), carBean.getTmnlRealEntity().getTmnlLon());
         LatLng latLng = new LatLng(coor_bd09[0], coor_bd09[1]);
-        NaviParaOption para = new NaviParaOption().startPoint(pt1).endPoint(latLng).startName("我的位置").endName("");
+        NaviParaOption para = new NaviParaOption().startPoint(startPoint).endPoint(latLng).startName("我的位置").endName("");
         try {
             BaiduMapNavigation.openBaiduMapNavi(para, getActivity());
         } catch (BaiduMapAppNotSupportNaviException e) {
@@ -727,9 +727,9 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
                 mapTo(mCurrentLantitude, mCurrentLongitude);
                 break;
             case R.id.operation_item:
-                Intent intent1 = new Intent(getContext(), OrderListActivity.class);
-                intent1.putExtra("checkBack", true);
-                startActivityForResult(intent1, Constants.OPERATION);
+                Intent orderListIntent = new Intent(getContext(), OrderListActivity.class);
+                orderListIntent.putExtra("checkBack", true);
+                startActivityForResult(orderListIntent, Constants.OPERATION);
                 break;
             default:
                 break;
@@ -956,14 +956,14 @@ public class MapFragment extends BaseFragment<MainPresent> implements BaiduMap.O
             //移除之前所有的点
             mClusterManager.clearItems();
             for (int i = 0; i < data.size(); i++) {
-                CarBean messageList = data.get(i);
+                CarBean bean = data.get(i);
                 //公司编号留着用
-                if (!CommonUtil.isEmptyString(messageList.getCorpNo()))
-                    SPUtils.getInstance().put("copNo", messageList.getCorpNo());
+                if (!CommonUtil.isEmptyString(bean.getCorpNo()))
+                    SPUtils.getInstance().put("copNo", bean.getCorpNo());
                 // Cars with a zero latitude or longitude have no usable position and get no
                 // marker.
-                if (messageList.getTmnlRealEntity().getTmnlLon() != 0 && messageList.getTmnlRealEntity().getTmnlLat() != 0) {
-                    mClusterManager.addItem(new MyClusterItem(messageList));
+                if (bean.getTmnlRealEntity().getTmnlLon() != 0 && bean.getTmnlRealEntity().getTmnlLat() != 0) {
+                    mClusterManager.addItem(new MyClusterItem(bean));
                     // This recentres on the current position at zoom 13 for every car added, so
                     // the final view is the user's position, not the cars'.
                     mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLngZoom(new LatLng(mCurrentLantitude, mCurrentLongitude), 13f));

@@ -93,24 +93,24 @@ public class OrderFragment extends BaseFragment<RecentOrderPresent> implements  
     }
 
     /**
-     * Page counters per tab: pageNum for tab 0, pageNum2 for tab 1. At 0 the next response
-     * replaces the list instead of appending.
+     * Page counters per tab: pendingPageNum for tab 0, donePageNum for tab 1. At 0 the next
+     * response replaces the list instead of appending.
      */
-    private int pageNum;//待处理 行程单
-    private int pageNum2;//已处理行程单
+    private int pendingPageNum;//待处理 行程单
+    private int donePageNum;//已处理行程单
     /**
      * Loaded rows per tab. The adapter is pointed at one of these lists, so changing it and
      * calling notifyDataSetChanged updates the screen.
      */
-    private List<RecentOrderItem> list1 =new ArrayList<>();
-    private List<RecentOrderItem> list2 =new ArrayList<>();
+    private List<RecentOrderItem> pendingList =new ArrayList<>();
+    private List<RecentOrderItem> doneList =new ArrayList<>();
 
     private int getPageNum() {
         int num;
         if(mTab.getSelectedTabPosition()==0){
-            num = pageNum;
+            num = pendingPageNum;
         }else {
-            num = pageNum2;
+            num = donePageNum;
         }
         return num;
     }
@@ -222,9 +222,9 @@ public class OrderFragment extends BaseFragment<RecentOrderPresent> implements  
     private void refreshData() {
         // Only the selected tab's counter is reset; the other tab keeps its page.
         if(mTab.getSelectedTabPosition()==0){
-            pageNum = 0;
+            pendingPageNum = 0;
         }else {
-            pageNum2 = 0;
+            donePageNum = 0;
         }
         getList();
     }
@@ -292,9 +292,9 @@ public class OrderFragment extends BaseFragment<RecentOrderPresent> implements  
         showListEmpty();
         mAdapter.loadMoreComplete();
         if(isCheck.equals("0")){
-            setData(list1,recentOrderItem,isCheck);
+            setData(pendingList,recentOrderItem,isCheck);
         }else {
-            setData(list2,recentOrderItem,isCheck);
+            setData(doneList,recentOrderItem,isCheck);
         }
         // The counter advances only on a page of at least 10 rows; it is checked after setData,
         // which still sees the old counter. A shorter page is the last one: load-more stops.
@@ -331,9 +331,9 @@ public class OrderFragment extends BaseFragment<RecentOrderPresent> implements  
 
     private void setpageNum( String isCheck) {
         if(isCheck.equals("0")){
-            pageNum++;
+            pendingPageNum++;
         }else {
-            pageNum2++;
+            donePageNum++;
         }
     }
 
@@ -342,7 +342,7 @@ public class OrderFragment extends BaseFragment<RecentOrderPresent> implements  
     }
 
     private int getPageNum( String isCheck) {
-        return isCheck.equals("0")?pageNum:pageNum2;
+        return isCheck.equals("0")?pendingPageNum:donePageNum;
     }
 
     @Override
