@@ -42,7 +42,7 @@ public class RecentOrderDetailTest extends ScreenTestBase {
 
     private void open(String orderId, boolean enable, String orderNo, String firstItem) throws Exception {
         detail = launch(RecentOrderDetail.class, new Intent().putExtra("orderId", orderId).putExtra("enable", enable));
-        items = (ViewGroup) detail.findViewById(R.id.car_state_radio_group);
+        items = detail.findViewById(R.id.car_state_radio_group);
         waitFor(() -> text(R.id.order_no).equals(orderNo) && items.getChildCount() > 0
                 && item(0).getText().toString().equals(firstItem));
         waitForRequests(2);
@@ -90,7 +90,7 @@ public class RecentOrderDetailTest extends ScreenTestBase {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "shot.png"))) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImageView photo = (ImageView) detail.findViewById(R.id.user_sent_image);
+        ImageView photo = detail.findViewById(R.id.user_sent_image);
         photo.performClick();
         File[] compressed = dir.listFiles((d, name) -> name.startsWith("luban_"));
         assertEquals(1, compressed.length);
@@ -116,12 +116,12 @@ public class RecentOrderDetailTest extends ScreenTestBase {
         open("7004", false, "ZL201808100004", "车况良好");
         assertArrayEquals(new boolean[]{false, true, true, false, false, false}, checked());
         assertFalse(item(0).isEnabled() || item(1).isEnabled());
-        EditText mark = (EditText) detail.findViewById(R.id.user_mark);
+        EditText mark = detail.findViewById(R.id.user_mark);
         assertEquals("后门有划痕，座椅脏污", mark.getText().toString());
         assertFalse(mark.isEnabled());
         assertEquals(View.GONE, detail.findViewById(R.id.end_operation).getVisibility());
 
-        ImageView photo = (ImageView) detail.findViewById(R.id.user_sent_image);
+        ImageView photo = detail.findViewById(R.id.user_sent_image);
         assertEquals(View.VISIBLE, photo.getVisibility());
         assertEquals(8, ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth());
         photo.performClick();

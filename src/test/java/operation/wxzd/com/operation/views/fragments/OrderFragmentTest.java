@@ -45,7 +45,7 @@ public class OrderFragmentTest extends ScreenTestBase {
         main = launch(MainActivity.class, new Intent());
         main.findViewById(R.id.rb_order).performClick();
         idle();
-        rows = (RecyclerView) main.findViewById(R.id.rcy_order);
+        rows = main.findViewById(R.id.rcy_order);
         waitForList("浙A·D0008", "浙A·D0005", "浙A·D0001");
         // Opening the tab reloads more than once (onResume and onHiddenChanged): let all answer.
         waitForRequests(server.requests().size());
@@ -103,7 +103,7 @@ public class OrderFragmentTest extends ScreenTestBase {
 
     @Test
     public void searchesByPlateAndShowsNoDataForAnUnknownOne() throws Exception {
-        EditText search = (EditText) main.findViewById(R.id.et_serach);
+        EditText search = main.findViewById(R.id.et_serach);
         search.setText("d0005");
         main.findViewById(R.id.iv_search).performClick();
         assertTrue(waitForList("浙A·D0005").contains("\"licenseNo\":\"d0005\""));
@@ -116,7 +116,7 @@ public class OrderFragmentTest extends ScreenTestBase {
     @Test
     public void loadMoreAfterAShortPageAsksNothingButPullDownReloads() throws Exception {
         int before = seen;
-        SmartRefreshLayout swipe = (SmartRefreshLayout) main.findViewById(R.id.swipeRefresh);
+        SmartRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
         // Scrolled to the end of the list, a pull up asks for more.
         rows.scrollBy(0, 5000);
         drag(swipe, 300, 100);
@@ -138,7 +138,7 @@ public class OrderFragmentTest extends ScreenTestBase {
         signIn("13800000003");
         tab(1).select();
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        SmartRefreshLayout swipe = (SmartRefreshLayout) main.findViewById(R.id.swipeRefresh);
+        SmartRefreshLayout swipe = main.findViewById(R.id.swipeRefresh);
         rows.scrollBy(0, 5000);
         drag(swipe, 300, 100);
         waitFor(() -> rows.getAdapter().getItemCount() == 11 && swipe.getState() == RefreshState.None);
